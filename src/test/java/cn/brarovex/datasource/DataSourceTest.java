@@ -58,11 +58,14 @@ public class DataSourceTest {
         }
         dataSource.setPassword("");
         dataSource.setDriverClass("org.example.NoSuchDriver");
-        try {
-            dataSource.getConnection();
-            fail("不存在的驱动应抛出SQLException");
-        } catch (SQLException expected) {
-            assertTrue(expected.getMessage().contains("org.example.NoSuchDriver"));
+        // 加载失败后仍未初始化, 下一次请求再次尝试加载.
+        for (int attempt = 0; attempt < 2; attempt++) {
+            try {
+                dataSource.getConnection();
+                fail("不存在的驱动应抛出SQLException");
+            } catch (SQLException expected) {
+                assertTrue(expected.getMessage().contains("org.example.NoSuchDriver"));
+            }
         }
         dataSource.setDriverClass("org.h2.Driver");
         try (Connection connection = dataSource.getConnection()) {
