@@ -13,6 +13,9 @@ import cn.brarovex.datasource.factory.DriverManagerDataSourceFactory;
 import cn.brarovex.datasource.support.DriverManagerDataSource;
 import cn.brarovex.datasource.support.ResourceBundleDataSource;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -36,6 +39,7 @@ public class DataSourceTest {
     @Test
     public void plainDataSourceOpensNewConnectionOnEveryCall() throws SQLException {
         DriverManagerDataSource dataSource = h2(false, "plain");
+        dataSource.getProperties().setProperty("MODE", "MySQL");
         // 第一个连接以"sa"建库, 第二个以配置的" sa "连接, 只有去掉空格才能登录同一用户.
         try (Connection first = dataSource.getConnection("sa", ""); Connection second = dataSource.getConnection()) {
             assertNotSame(first, second);
@@ -44,6 +48,10 @@ public class DataSourceTest {
             ResultSet rows = second.createStatement().executeQuery("SELECT id FROM shared");
             assertTrue(rows.next());
             assertEquals(7, rows.getInt(1));
+            rows = second.createStatement()
+                    .executeQuery("SELECT SETTING_VALUE FROM INFORMATION_SCHEMA.SETTINGS WHERE SETTING_NAME = 'MODE'");
+            assertTrue(rows.next());
+            assertEquals("MySQL", rows.getString(1));
         }
     }
 
@@ -102,6 +110,17 @@ public class DataSourceTest {
             fail("缺少jdbc.url应抛出IllegalStateException");
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().contains("jdbc.url"));
+        }
+        try {
+            new ResourceBundleDataSource(new ClasspathResource("application.jdbc.properties") {
+                @Override
+                public InputStream getInputStream() throws IOException {
+                    throw new IOException("读取失败");
+                }
+            });
+            fail("读取资源出错应抛出UncheckedIOException");
+        } catch (UncheckedIOException expected) {
+            assertTrue(expected.getMessage().contains("application.jdbc.properties"));
         }
     }
 }

@@ -55,9 +55,10 @@ public class DriverManagerDataSource extends AbstractDriverPropertiesDataSource 
         if (!initializer.isInitialized()) {
             initializer.initialize();
         }
-        // The configured properties act as defaults that are looked up, not overridden; the user
-        // and password set here take precedence and are trimmed of surrounding spaces.
-        Properties props = new Properties(getProperties());
+        // The configured properties are copied so that every driver reads them; the user and
+        // password set here take precedence and are trimmed of surrounding spaces.
+        Properties props = new Properties();
+        props.putAll(getProperties());
         props.setProperty("user", user.trim());
         props.setProperty("password", password.trim());
         if (logger.isDebugEnabled()) {

@@ -8,6 +8,7 @@ import cn.brarovex.core.io.support.ClasspathResource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Properties;
 
 /**
@@ -63,6 +64,7 @@ public class ResourceBundleDataSource extends SingleConnectionDataSource {
      * 加载资源.
      *
      * @throws ResourceNotFoundException 如果指定资源不存在.
+     * @throws UncheckedIOException 如果读取资源出错.
      */
     public void loadResource() throws ResourceNotFoundException {
         if (!resource.exists()) {
@@ -79,9 +81,9 @@ public class ResourceBundleDataSource extends SingleConnectionDataSource {
             // again.
             PropertiesUtils.load(local, input);
         } catch (IOException e) {
-            // A read failure is dropped here; during construction the empty or partial properties
-            // then fail the key checks in populateValues.
-            return;
+            //读取资源出错时抛出, 不作为缺少配置项报告
+            throw new UncheckedIOException(new StringBuilder("读取资源出错 [").append(resource.getLocation())
+                    .append("]").toString(), e);
         } finally {
             IOUtils.closeQuietly(input);
         }
