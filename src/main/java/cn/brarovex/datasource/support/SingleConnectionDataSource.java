@@ -21,8 +21,7 @@ public class SingleConnectionDataSource extends DriverManagerDataSource {
         }
         // Callers share one connection, so one caller closing it affects all; a closed one is
         // reopened with whatever credentials this call passes.
-        boolean closed = connection.isClosed();
-        if (closed) {
+        if (connection.isClosed()) {
             connection = super.getConnection(username, password);
         }
         return connection;
